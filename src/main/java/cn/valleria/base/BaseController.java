@@ -1,0 +1,6 @@
+package cn.valleria.base;
+
+public class BaseController extends BaseFragment
+{
+
+}

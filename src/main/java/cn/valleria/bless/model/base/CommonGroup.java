@@ -1,0 +1,9 @@
+package cn.valleria.bless.model.base;
+
+public interface CommonGroup {
+
+    int getGroupId();
+    String getName();
+    String getImageName();
+    String getExample();
+}
