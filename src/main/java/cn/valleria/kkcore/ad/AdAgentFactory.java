@@ -18,6 +18,7 @@ public class AdAgentFactory {
     private Context context;
     private Map<String, AgentCreator> creators;
     private KKAdSettings adSettings;
+    private KKBannerAd bannerAd;
 
     public AdAgentFactory(Context context) {
         this.creators = new HashMap<>(5);
@@ -25,6 +26,11 @@ public class AdAgentFactory {
 
         this.creators.put(KKAdConstants.AD_AGENT_KEY_BAIDU, new BaiduAgentCreator());
         this.creators.put(KKAdConstants.AD_AGENT_KEY_GDT, new GdtAgentCreator());
+        this.bannerAd = new KKBannerAd(context, this);
+    }
+
+    public KKBannerAd getBannerAd() {
+        return bannerAd;
     }
 
     public AgentCreator getAgentCreator(String agentName) {

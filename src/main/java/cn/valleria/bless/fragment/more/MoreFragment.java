@@ -59,12 +59,12 @@ public class MoreFragment extends KKBaseFragment {
 
     @OnClick(R.id.about_cell_traditional_converter)
     void didTraditionalConverterCellClicked() {
-        getRootFragment().start(new ChineseConverterFragment());
+        getRootFragment().start(ChineseConverterFragment.newInstance(new Bundle()));
     }
 
     @OnClick(R.id.about_cell_mars_converter)
     void didMarsConverterCellClicked() {
-        getRootFragment().start(new MarsConverterFragment());
+        getRootFragment().start(MarsConverterFragment.newInstance(new Bundle()));
     }
 
     @OnClick(R.id.more_cell_about)

@@ -1,0 +1,125 @@
+package cn.valleria.greendao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import cn.valleria.bless.model.entity.Toast;
+
+/**
+ * DAO for table "Toast" (in the form greenDAO 3.2.2 generates).
+ */
+public class ToastDao extends AbstractDao<Toast, Long> {
+
+    public static final String TABLENAME = "Toast";
+
+    /**
+     * Properties of entity Toast.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property PoemId = new Property(0, long.class, "poemId", true, "poemId");
+        public final static Property Title = new Property(1, String.class, "title", false, "title");
+        public final static Property TitlePinyin = new Property(2, String.class, "titlePinyin", false, "titlePinyin");
+        public final static Property Content = new Property(3, String.class, "content", false, "content");
+    }
+
+    public ToastDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Toast entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getPoemId());
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+
+        String titlePinyin = entity.getTitlePinyin();
+        if (titlePinyin != null) {
+            stmt.bindString(3, titlePinyin);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(4, content);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Toast entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getPoemId());
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+
+        String titlePinyin = entity.getTitlePinyin();
+        if (titlePinyin != null) {
+            stmt.bindString(3, titlePinyin);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(4, content);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public Toast readEntity(Cursor cursor, int offset) {
+        Toast entity = new Toast( //
+            cursor.getLong(offset + 0), // poemId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // titlePinyin
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // content
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Toast entity, int offset) {
+        entity.setPoemId(cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitlePinyin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(Toast entity, long rowId) {
+        entity.setPoemId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Toast entity) {
+        if (entity != null) {
+            return entity.getPoemId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Toast entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

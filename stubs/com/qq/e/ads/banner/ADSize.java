@@ -1,0 +1,6 @@
+// Stand-in for GDT / Tencent ads SDK (com.qq.e): banner sizes.
+package com.qq.e.ads.banner;
+
+public enum ADSize {
+    BANNER
+}
