@@ -2,6 +2,7 @@ package cn.valleria.bless;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -60,6 +61,12 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    protected void selectPage(int position) {
+        ViewPager pager = find(mainFragment(), R.id.pager);
+        pager.setCurrentItem(position);
+        idle();
     }
 
     /** A page of MainFragment's ViewPager. */

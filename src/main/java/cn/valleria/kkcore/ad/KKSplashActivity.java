@@ -97,7 +97,7 @@ public class KKSplashActivity extends Activity {
                 }
             }
 
-            if (splashAgent == null) {
+            if (splashAgent == null && !isFinishing()) {
                 jump2MainActivity();
             }
         }

@@ -7,9 +7,6 @@ import android.view.View;
 
 import cn.valleria.kkcore.R;
 
-import com.mikepenz.google_material_typeface_library.GoogleMaterial;
-import com.mikepenz.iconics.IconicsDrawable;
-
 import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
@@ -18,16 +15,7 @@ public class KKBaseFragment extends SwipeBackFragment {
 
     protected void setupToolbar(View view, int toolbarId) {
         mToolbar = (Toolbar) view.findViewById(toolbarId);
-        int textColor = ContextCompat.getColor(_mActivity, R.color.toolbar_text);
-        mToolbar.setTitleTextColor(textColor);
-        // 返回上一页
-        mToolbar.setNavigationIcon(new IconicsDrawable(_mActivity, GoogleMaterial.Icon.gmd_arrow_back).actionBar().color(textColor));
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                _mActivity.onBackPressed();
-            }
-        });
+        mToolbar.setTitleTextColor(ContextCompat.getColor(_mActivity, R.color.toolbar_text));
     }
 
     /**

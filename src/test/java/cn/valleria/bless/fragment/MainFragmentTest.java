@@ -26,12 +26,6 @@ public class MainFragmentTest extends AppTestCase {
         return find(mainFragment(), R.id.toolbar);
     }
 
-    private void selectPage(int position) {
-        ViewPager pager = find(mainFragment(), R.id.pager);
-        pager.setCurrentItem(position);
-        idle();
-    }
-
     @Test
     public void pageSelectsTabTitleAndMenu() {
         Menu menu = toolbar().getMenu();
