@@ -1,10 +1,7 @@
 package cn.valleria.bless.fragment.more;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
@@ -12,122 +9,108 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.valleria.bless.MainActivity;
-import cn.valleria.bless.MainApplication;
+import cn.valleria.bless.AppTestCase;
 import cn.valleria.bless.R;
-import cn.valleria.bless.fragment.MainFragment;
-import cn.valleria.bless.fragment.hongbao.HongbaoGroupFragment;
-import cn.valleria.bless.fragment.hongbao.HongbaoImagesFragment;
 import cn.valleria.bless.fragment.toast.ToastWebFragment;
 import cn.valleria.bless.model.db.RecentResource;
 import cn.valleria.bless.model.entity.RecentRecord;
-import cn.valleria.discovery.converter.ChineseConverterFragment;
-import cn.valleria.discovery.converter.MarsConverterFragment;
-import cn.valleria.greendao.gen.DaoSession;
+import cn.valleria.greendao.gen.RecentRecordDao;
 
-import org.junit.Before;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import java.io.File;
 import java.util.Date;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MoreTabTest {
-    private MainActivity activity;
-    private DaoSession dao;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dao = ((MainApplication) activity.getApplication()).getDaoSession();
-        ViewPager pager = (ViewPager) find(MainFragment.class).getView().findViewById(R.id.pager);
-        pager.setCurrentItem(3, false);
-        idle();
-    }
+public class MoreTabTest extends AppTestCase {
 
     @Test
     public void hongbaoGroupOpensImagesAndTapShares() {
-        click(find(MoreFragment.class), R.id.more_cell_hongbao);
-        RecyclerView groups = find(HongbaoGroupFragment.class).getView().findViewById(R.id.fragment_default_recyclerView);
+        openFromMoreTab(R.id.more_cell_hongbao);
+        RecyclerView groups = find(top(), R.id.fragment_default_recyclerView);
         assertEquals(3, groups.getAdapter().getItemCount());
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-        HongbaoImagesFragment images = find(HongbaoImagesFragment.class);
-        RecyclerView grid = images.getView().findViewById(R.id.fragment_default_recyclerView);
-        assertEquals(4, grid.getAdapter().getItemCount());
-        TextView title = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_item_title_textView);
-        assertEquals("4", title.getText().toString());
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertTrue(share != null ? Intent.ACTION_SEND.equals(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction())
-                : "图片未加载".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView images = find(top(), R.id.fragment_default_recyclerView);
+        assertEquals(4, images.getAdapter().getItemCount());
+        TextView number = images.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image_item_title_textView);
+        assertEquals("4", number.getText().toString());
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        Uri copy = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(copy.getPath()).exists());
+
+        ImageLoader.getInstance().clearDiskCache();
+        idle();
+        images.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("图片未加载", ShadowToast.getTextOfLatestToast());
+        idle();
     }
 
     @Test
-    public void recentBrowseListsReopensAndDeletes() {
+    public void recentBrowseReopensWithoutRecordingAndDeletes() {
         visitTwoPages();
-        click(find(MoreFragment.class), R.id.about_cell_recent_browse);
-        ListView list = find(RecentBrowseFragment.class).getView().findViewById(R.id.recent_item_list);
-        assertEquals(2, list.getAdapter().getCount());
-        long newest = list.getAdapter().getItemId(0);
-        list.performItemClick(null, 0, newest);
-        idle();
-        assertNotNull(find(ToastWebFragment.class));
-        assertEquals(newest, (long) dao.getRecentRecordDao().queryBuilder().orderDesc(
-                cn.valleria.greendao.gen.RecentRecordDao.Properties.CreateTime).list().get(0).getRecordId());
-        activity.onBackPressed();
-        idle();
-        // the left swipe's 删除 button of the older row
+        openFromMoreTab(R.id.about_cell_recent_browse);
+        ListView list = find(top(), R.id.recent_item_list);
+        assertEquals(2, list.getCount());
+        long newest = list.getItemIdAtPosition(0);
+        clickRow(list, 0);
+        assertTrue(top() instanceof ToastWebFragment);
+        // the newest record is still the same row
+        assertEquals(newest, (long) daoSession().getRecentRecordDao().queryBuilder()
+                .orderDesc(RecentRecordDao.Properties.CreateTime).list().get(0).getRecordId());
+        back();
+        // the left swipe's 删除 button on the older row
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(1, dao.getRecentRecordDao().count());
+        assertEquals(1, list.getCount());
+        assertEquals(newest, (long) daoSession().getRecentRecordDao().loadAll().get(0).getRecordId());
     }
 
     @Test
     public void recentBrowseClearAll() {
         visitTwoPages();
-        click(find(MoreFragment.class), R.id.about_cell_recent_browse);
-        Toolbar toolbar = find(RecentBrowseFragment.class).getView().findViewById(R.id.toolbar);
+        openFromMoreTab(R.id.about_cell_recent_browse);
+        Toolbar toolbar = find(top(), R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_action_clear_all, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0, dao.getRecentRecordDao().count());
-        assertEquals(0, ((ListView) find(RecentBrowseFragment.class).getView().findViewById(R.id.recent_item_list)).getAdapter().getCount());
+        assertEquals(0, daoSession().getRecentRecordDao().count());
+        assertEquals(0, ((ListView) find(top(), R.id.recent_item_list)).getCount());
     }
 
     @Test
     public void chineseConverterBothWays() {
-        click(find(MoreFragment.class), R.id.about_cell_traditional_converter);
-        ChineseConverterFragment f = find(ChineseConverterFragment.class);
-        EditText simplified = f.getView().findViewById(R.id.chinese_converter_simplified_editText);
-        EditText traditional = f.getView().findViewById(R.id.chinese_converter_traditional_editText);
+        openFromMoreTab(R.id.about_cell_traditional_converter);
+        EditText simplified = find(top(), R.id.chinese_converter_simplified_editText);
+        EditText traditional = find(top(), R.id.chinese_converter_traditional_editText);
         simplified.setText("万事如意");
         assertEquals("萬事如意", traditional.getText().toString());
         traditional.setText("");
         assertEquals("", simplified.getText().toString());
         traditional.setText("學習");
         assertEquals("学习", simplified.getText().toString());
+        find(top(), R.id.chinese_converter_simplified_copy_button).performClick();
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        find(top(), R.id.chinese_converter_simplified_clear_button).performClick();
+        assertEquals("", traditional.getText().toString());
     }
 
     @Test
     public void marsConverterBothWays() {
-        click(find(MoreFragment.class), R.id.about_cell_mars_converter);
-        MarsConverterFragment f = find(MarsConverterFragment.class);
-        EditText simplified = f.getView().findViewById(R.id.mars_converter_simplified_editText);
-        EditText mars = f.getView().findViewById(R.id.mars_converter_mars_editText);
+        openFromMoreTab(R.id.about_cell_mars_converter);
+        EditText simplified = find(top(), R.id.mars_converter_simplified_editText);
+        EditText mars = find(top(), R.id.mars_converter_mars_editText);
         simplified.setText("新年快乐");
         assertEquals("噺姩赽樂", mars.getText().toString());
         simplified.setText("");
@@ -137,46 +120,32 @@ public class MoreTabTest {
     }
 
     @Test
-    public void aboutClearsCacheAndOpensFeedbackMail() {
-        click(find(MoreFragment.class), R.id.more_cell_about);
-        AboutFragment about = find(AboutFragment.class);
-        click(about, R.id.about_cell_clear_cache);
+    public void aboutClearsCacheAndOpensFeedbackMail() throws Exception {
+        openFromMoreTab(R.id.more_cell_about);
+        File cached = new File(activity.getCacheDir(), "page.tmp");
+        assertTrue(cached.createNewFile());
+        find(top(), R.id.about_cell_clear_cache).performClick();
         assertEquals("已清空缓存", ShadowToast.getTextOfLatestToast());
-        click(about, R.id.about_cell_feedback);
+        assertFalse(cached.exists());
+        idle();
+        find(top(), R.id.about_cell_feedback).performClick();
+        idle(); // lets ButterKnife take clicks again (its debounce flag is static)
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto", mail.getData().getScheme());
     }
 
-    private void visitTwoPages() {
-        RecentResource.addRecentRecord(activity, new RecentRecord(null, 2L,
-                dao.getCoupletDao().queryBuilder().limit(1).list().get(0).getItemId(), null, "对联", "精选对联", new Date(1000)));
-        RecentResource.addRecentRecord(activity, new RecentRecord(null, 3L,
-                dao.getToastDao().queryBuilder().limit(1).list().get(0).getPoemId(), null, "祝酒词", "祝酒词", new Date(2000)));
-    }
-
-    private void click(Fragment fragment, int id) {
-        fragment.getView().findViewById(id).performClick();
+    private void openFromMoreTab(int cellId) {
+        selectPage(3);
+        find(page(MoreFragment.class), cellId).performClick();
         idle();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private <T> T find(Class<T> type) {
-        return find(activity.getSupportFragmentManager(), type);
-    }
-
-    private static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments() == null ? new ArrayList<Fragment>() : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T child = f == null ? null : find(f.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+    private void visitTwoPages() {
+        RecentResource.addRecentRecord(activity, new RecentRecord(null, 2L,
+                daoSession().getCoupletDao().queryBuilder().limit(1).list().get(0).getItemId(),
+                null, "对联", "精选对联", new Date(1000)));
+        RecentResource.addRecentRecord(activity, new RecentRecord(null, 3L,
+                daoSession().getToastDao().queryBuilder().limit(1).list().get(0).getPoemId(),
+                null, "祝酒词", "祝酒词", new Date(2000)));
     }
 }
