@@ -9,17 +9,13 @@ public class Fragmentation {
         return new FragmentationBuilder();
     }
 
+    // takes the settings and keeps none: this stand-in has nothing they would change
     public static class FragmentationBuilder {
-        private int stackViewMode;
-        private boolean debug;
-
         public FragmentationBuilder stackViewMode(int mode) {
-            stackViewMode = mode;
             return this;
         }
 
         public FragmentationBuilder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
