@@ -7,9 +7,9 @@ import me.yokeyword.fragmentation.SupportActivity;
 public class KKBaseActivity extends SupportActivity {
 
     /**
-     * Activity 还能接收数据（没有在结束或已销毁）
+     * Activity 还能接收数据（没有在结束）
      */
     public static boolean canLoadData(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return activity != null && !activity.isFinishing();
     }
 }

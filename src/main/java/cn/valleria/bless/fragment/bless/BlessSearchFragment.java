@@ -9,15 +9,19 @@ import android.view.ViewGroup;
 import cn.valleria.bless.MainApplication;
 import cn.valleria.bless.fragment.TemplateSearchFragment;
 import cn.valleria.bless.model.entity.Blessing;
+import cn.valleria.bless.model.entity.FavoriteRecord;
 import cn.valleria.bless.model.handler.BlessItemAdapter;
 import cn.valleria.greendao.gen.BlessingDao;
 import cn.valleria.greendao.gen.DaoSession;
+import cn.valleria.greendao.gen.FavoriteRecordDao;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public class BlessSearchFragment extends TemplateSearchFragment {
     private BlessingDao blessingDao;
+    private FavoriteRecordDao favoriteRecordDao;
 
     private List<Blessing> blessingItems = new ArrayList<>(50);
     private BlessItemAdapter blessItemAdapter;
@@ -31,6 +35,7 @@ public class BlessSearchFragment extends TemplateSearchFragment {
 
         DaoSession daoSession = ((MainApplication)_mActivity.getApplicationContext()).getDaoSession();
         blessingDao = daoSession.getBlessingDao();
+        favoriteRecordDao = daoSession.getFavoriteRecordDao();
 
         blessItemAdapter = new BlessItemAdapter(_mActivity, this, blessingItems);
         this.getListView().setAdapter(blessItemAdapter);
@@ -59,6 +64,21 @@ public class BlessSearchFragment extends TemplateSearchFragment {
                         .where(BlessingDao.Properties.Content.like(likeText))
                         .limit(30)
                         .offset(offset).list();
+
+                List<Long> keyIds = new ArrayList<>(list.size());
+                for (Blessing item : list) {
+                    keyIds.add(item.getPoemId());
+                }
+                HashSet<Long> favoriteIds = new HashSet<>();
+                for (FavoriteRecord record : favoriteRecordDao.queryBuilder()
+                        .where(FavoriteRecordDao.Properties.TypeKeyId.in(keyIds)).list()) {
+                    favoriteIds.add(record.getTypeKeyId());
+                }
+                for (Blessing item : list) {
+                    if (favoriteIds.contains(item.getPoemId())) {
+                        item.setFavorite(true);
+                    }
+                }
             }
         }
 

@@ -20,7 +20,7 @@ public class CoupletGroup implements CommonGroup, Serializable {
         return name;
     }
 
-    // the toolbar title of the group's couplet list
+    // 对联分组列表的标题栏标题
     public String getGroupName() {
         return name;
     }

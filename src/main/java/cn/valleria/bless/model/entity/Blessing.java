@@ -9,7 +9,7 @@ public class Blessing implements Serializable {
     private long groupId;
     private String content;
 
-    // not a column: set from the FavoriteRecord table when a list is loaded
+    // 不是数据库列：加载列表时根据 FavoriteRecord 表设置
     private boolean favorite;
 
     public Blessing(long poemId, long groupId, String content) {

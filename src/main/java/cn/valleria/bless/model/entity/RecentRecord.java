@@ -7,7 +7,7 @@ public class RecentRecord {
     private Long recordId;
     private Long pageType;
     private Long typeKeyId;
-    // key of a page that is not found by a number (null for couplets and toasts)
+    // 不以数字查找的页面的键（对联和祝酒词为 null）
     private String typeKeyString;
     private String title;
     private String pageTypeName;
