@@ -122,6 +122,10 @@ public class BlessingScreensTest extends AppTestCase {
 
     @Test
     public void searchFindsBlessingsContainingTheText() {
+        Blessing match = daoSession().getBlessingDao().queryBuilder()
+                .where(BlessingDao.Properties.Content.like("%中秋%")).limit(1).unique();
+        // a favourite left by an earlier run of the app
+        favorite(match.getPoemId(), 1000);
         SearchView searchView = openSearch();
         Fragment search = top();
         ListView list = find(search, R.id.idiom_search_listView);
@@ -133,6 +137,9 @@ public class BlessingScreensTest extends AppTestCase {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertTrue(((Blessing) list.getAdapter().getItem(i)).getContent().contains("中秋"));
         }
+        Button favorite = row(list, 0).findViewById(R.id.bless_list_item_favorite_button);
+        assertEquals("已收藏", favorite.getText().toString());
+        assertFalse(favorite.isEnabled());
 
         searchView.setQuery("没有这句话", false);
         idle();

@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class MoreTabTest extends AppTestCase {
     }
 
     @Test
-    public void recentBrowseReopensWithoutRecordingAndDeletes() {
+    public void recentBrowseReopensWithoutRecordingAndDeletesBySwipeOrLongPress() {
         visitTwoPages();
         openFromMoreTab(R.id.about_cell_recent_browse);
         ListView list = find(top(), R.id.recent_item_list);
@@ -75,6 +76,16 @@ public class MoreTabTest extends AppTestCase {
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         assertEquals(1, list.getCount());
         assertEquals(newest, (long) daoSession().getRecentRecordDao().loadAll().get(0).getRecordId());
+
+        // the long press's list dialog: 查看 opens the page, 删除 removes the row
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, newest);
+        clickRow((ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1), 0);
+        assertTrue(top() instanceof ToastWebFragment);
+        back();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, newest);
+        clickRow((ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1), 1);
+        assertEquals(0, list.getCount());
+        assertEquals(0, daoSession().getRecentRecordDao().count());
     }
 
     @Test
@@ -100,6 +111,9 @@ public class MoreTabTest extends AppTestCase {
         assertEquals("", simplified.getText().toString());
         traditional.setText("學習");
         assertEquals("学习", simplified.getText().toString());
+        ((Toolbar) find(top(), R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_action_share, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("简体：学习\n\n繁体：學習", share.getStringExtra(Intent.EXTRA_TEXT));
         find(top(), R.id.chinese_converter_simplified_copy_button).performClick();
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         find(top(), R.id.chinese_converter_simplified_clear_button).performClick();
@@ -117,10 +131,13 @@ public class MoreTabTest extends AppTestCase {
         assertEquals("", mars.getText().toString());
         mars.setText("莪嫒伱");
         assertEquals("我爱你", simplified.getText().toString());
+        ((Toolbar) find(top(), R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_action_share, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("简体中文：我爱你\n\n火星文：莪嫒伱", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
-    public void aboutClearsCacheAndOpensFeedbackMail() throws Exception {
+    public void aboutClearsCacheOpensFeedbackMailRateAndShare() throws Exception {
         openFromMoreTab(R.id.more_cell_about);
         File cached = new File(activity.getCacheDir(), "page.tmp");
         assertTrue(cached.createNewFile());
@@ -132,6 +149,19 @@ public class MoreTabTest extends AppTestCase {
         idle(); // lets ButterKnife take clicks again (its debounce flag is static)
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto", mail.getData().getScheme());
+
+        find(top(), R.id.about_cell_rate).performClick();
+        idle();
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=cn.valleria.bless", rate.getDataString());
+        find(top(), R.id.about_cell_share_app).performClick();
+        idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains("http://a.app.qq.com/o/simple.jsp?pkgname=cn.valleria.bless"));
+        assertTrue(text.contains("http://app.mi.com/details?id=cn.valleria.bless"));
     }
 
     private void openFromMoreTab(int cellId) {
