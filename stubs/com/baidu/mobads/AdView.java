@@ -25,4 +25,9 @@ public class AdView extends RelativeLayout {
     public void setListener(AdViewListener listener) {
         this.listener = listener;
     }
+
+    // after destroy the view answers nothing more
+    public void destroy() {
+        listener = null;
+    }
 }

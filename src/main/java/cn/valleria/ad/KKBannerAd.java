@@ -68,8 +68,13 @@ public class KKBannerAd {
 			for (String rate : rates) {
 				String[] rateItems = rate.split("=");
 				if (rateItems.length == 2) {
-					String key = rateItems[0];
-					Integer value = Integer.parseInt(rateItems[1]);
+					String key = rateItems[0].trim();
+					Integer value;
+					try {
+						value = Integer.parseInt(rateItems[1].trim());
+					} catch (NumberFormatException e) {
+						continue;
+					}
 					if (randomValue < value) {
 						showAdbannerByKey(key);
 						break;

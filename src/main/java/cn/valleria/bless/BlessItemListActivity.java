@@ -98,6 +98,9 @@ public class BlessItemListActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		poemLoadTask.cancel(true);
+		if (bannerAd != null) {
+			bannerAd.destroyAd();
+		}
 		super.onDestroy();
 	}
 	

@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class IdiomSearchActivity extends Activity {
@@ -97,6 +98,8 @@ public class IdiomSearchActivity extends Activity {
 				String querySql = "select poemId, content from Poem where content like ? limit 50";
 				poemItems = Poem.findWithQuery(Poem.class, querySql, condition);
 			}
+		} else {
+			poemItems = new ArrayList<Poem>();
 		}
 
 		if (blessItemAdapter == null) {

@@ -71,6 +71,14 @@ public class IdiomWebViewActivity extends Activity implements KKBannerAd.KKBanne
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroyAd();
+        }
+        super.onDestroy();
+    }
+
     // 拼接WebView加载的数据内容
     private String buildHTMLData()
     {

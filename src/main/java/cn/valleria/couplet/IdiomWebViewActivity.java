@@ -63,6 +63,14 @@ public class IdiomWebViewActivity extends Activity implements KKBannerAd.KKBanne
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroyAd();
+        }
+        super.onDestroy();
+    }
+
     private String buildHTMLData() {
         MainApplication application = (MainApplication) getApplicationContext();
         String templateHTML = application.getTemplateHTML();

@@ -24,6 +24,11 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
+    // after destroy the view answers nothing more
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {

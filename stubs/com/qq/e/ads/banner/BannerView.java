@@ -23,6 +23,11 @@ public class BannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    // after destroy the view answers nothing more
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAD() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {

@@ -43,9 +43,9 @@ public class FavoriteListController extends IdiomListController {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         getActivity().unregisterReceiver(favoriteChangedReceiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

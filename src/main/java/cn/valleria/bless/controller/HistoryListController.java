@@ -41,6 +41,7 @@ public class HistoryListController extends IdiomListController implements IdiomH
                         List<HashMap<String,String>> dataList = getDataList();
                         dataList.remove(index);
                         getSimpleAdapter().notifyDataSetChanged();
+                        getTopInfoTextView().setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });
                 adb.show();

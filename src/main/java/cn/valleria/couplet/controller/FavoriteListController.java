@@ -43,8 +43,10 @@ public class FavoriteListController extends IdiomListController
 
                         Couplet coupletItem = getCoupletItems().get(index);
                         coupletItem.setFavoriteAndPersistence(false);
+                        getCoupletItems().remove(index);
                         getDataList().remove(index);
                         getSimpleAdapter().notifyDataSetChanged();
+                        getTopInfoTextView().setVisibility(getDataList().size() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });
                 adb.show();
@@ -63,11 +65,11 @@ public class FavoriteListController extends IdiomListController
 	}
 
 	@Override
-	public void onDestroy()
+	public void onDestroyView()
 	{
 		getActivity().unregisterReceiver(favoriteChangedReceiver);
 		
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -43,6 +43,7 @@ public class HistoryListController extends IdiomListController implements IdiomH
                         historyCache.removeHistoryItemAtIndex(index);
                         getDataList().remove(index);
                         getSimpleAdapter().notifyDataSetChanged();
+                        getTopInfoTextView().setVisibility(getDataList().size() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });
                 adb.show();

@@ -95,6 +95,11 @@ public class IdiomListController extends BaseController
 		return listView;
 	}
 	
+	public TextView getTopInfoTextView()
+	{
+		return topInfoTextView;
+	}
+	
 	public SimpleAdapter getSimpleAdapter()
 	{
 		return simpleAdapter;

@@ -121,11 +121,16 @@ public class KKBannerAd implements BannerAgent.BannerAgentClient {
             for (String keyValuePair : keyValuePairs) {
                 String[] kv = keyValuePair.split("=");
                 if (kv.length == 2) {
-                    String key = kv[0];
-                    Integer rate = Integer.parseInt(kv[1]);
+                    String key = kv[0].trim();
+                    Integer rate;
+                    try {
+                        rate = Integer.parseInt(kv[1].trim());
+                    } catch (NumberFormatException e) {
+                        continue;   // 跳过不是数字的比例
+                    }
 
                     if (rate > 0) {
-                        availableAgentNames.add(key);
+                        availableAgentNames.add(key.toLowerCase());
                     }
 
                     if (!hasLoaded && randomValue < rate) {
@@ -150,6 +155,9 @@ public class KKBannerAd implements BannerAgent.BannerAgentClient {
 
         AgentCreator agentCreator = agentFactory.getAgentCreator(key);
         if (agentCreator != null) {
+            if (bannerAgent != null) {
+                bannerAgent.destoryAd();   // 换用下一家前销毁上一家的广告
+            }
             bannerAgent = agentCreator.createBannerAgent();
             if (bannerAgent != null) {
                 bannerAgent.setClient(this);

@@ -86,8 +86,13 @@ public class KKSplashActivity extends Activity {
             for (String keyValuePair : keyValuePairs) {
                 String[] kv = keyValuePair.split("=");
                 if (kv.length == 2) {
-                    String key = kv[0];
-                    Integer rate = Integer.parseInt(kv[1]);
+                    String key = kv[0].trim();
+                    Integer rate;
+                    try {
+                        rate = Integer.parseInt(kv[1].trim());
+                    } catch (NumberFormatException e) {
+                        continue;   // 跳过不是数字的比例
+                    }
                     if (randomValue < rate) {
                       loadSplashAdByAgentKey(key);
                       break;

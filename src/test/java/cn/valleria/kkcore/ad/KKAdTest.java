@@ -59,7 +59,7 @@ public class KKAdTest {
 
     @After
     public void clearParams() {
-        for (String key : Arrays.asList("BannerRates", "AdSplashRates", "IgnoreSplashManufactures")) {
+        for (String key : Arrays.asList("BannerRates", "AdSplashRates", "IgnoreSplashManufactures", "InterstitialRates")) {
             setParam(key, null);
         }
     }
@@ -90,6 +90,11 @@ public class KKAdTest {
     public void adSplashRatesPickTheAgent() {
         List<String> asked = record(appFactory(), "gdt", "baidu");
         setParam("AdSplashRates", "gdt=0;baidu=100");
+        assertSplashOpensMain();
+        assertEquals(Arrays.asList("baidu"), asked);
+        // spaces are read past and a rate that is no number is skipped
+        asked.clear();
+        setParam("AdSplashRates", "gdt=x; gdt = 0 ; baidu = 100");
         assertSplashOpensMain();
         assertEquals(Arrays.asList("baidu"), asked);
     }
@@ -125,5 +130,17 @@ public class KKAdTest {
         setParam("BannerRates", "gdt=0;baidu=100");
         showBanner(factory);
         assertEquals(Arrays.asList("baidu"), asked);
+
+        factory = new AdAgentFactory(RuntimeEnvironment.getApplication());
+        asked = record(factory, "gdt", "baidu");
+        setParam("BannerRates", "gdt=x; gdt = 0 ; baidu = 100");
+        showBanner(factory);
+        assertEquals(Arrays.asList("baidu"), asked);
+    }
+
+    @Test
+    public void interstitialRatesSkipARateThatIsNoNumber() {
+        setParam("InterstitialRates", "admob=x; baidu = 100");
+        assertTrue(new KKInterstitialAd(RuntimeEnvironment.getApplication(), appFactory().getAdSettings()).showAdIfNeeded());
     }
 }

@@ -193,7 +193,7 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
         recentAdapter.notifyDataSetChanged();
 
         if (0 == recentRecordList.size()) {
-            refreshLayout.setEnableLoadmore(false);
+            doLoadMore();   // 已显示的都删了：接着读库中余下的记录，没有了再关闭加载更多
         }
     }
 

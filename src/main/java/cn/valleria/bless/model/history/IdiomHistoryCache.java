@@ -104,8 +104,11 @@ public class IdiomHistoryCache {
      * 加载缓存数据
      */
     private void load() {
+        if (diskLruCache == null)   // 缓存未能打开
+            return;
+        DiskLruCache.Snapshot snapshot = null;
         try {
-            DiskLruCache.Snapshot snapshot = diskLruCache.get(CACHE_KEY_HISTORY_ITEMS);
+            snapshot = diskLruCache.get(CACHE_KEY_HISTORY_ITEMS);
             if (snapshot != null) {
                 ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(snapshot.getInputStream(0)));
                 historyItems = (List<Blessing>)ois.readObject();
@@ -115,18 +118,27 @@ public class IdiomHistoryCache {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (snapshot != null)
+                snapshot.close();
         }
     }
 
     private void save() {
+        if (diskLruCache == null)
+            return;
+        DiskLruCache.Editor editor = null;
         try {
-            DiskLruCache.Editor editor = diskLruCache.edit(CACHE_KEY_HISTORY_ITEMS);
+            editor = diskLruCache.edit(CACHE_KEY_HISTORY_ITEMS);
             ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(editor.newOutputStream(0)));
             oos.writeObject(historyItems);
             oos.close();
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (editor != null)
+                editor.abortUnlessCommitted();   // 写入失败时放开该键
         }
     }
 

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -44,12 +45,16 @@ public class HongbaoImageAdapter extends BaseQuickAdapter<HongbaoImageItem, Base
         String imageUrl = item.getImageUrl();
         if (imageUrl != null) {
             final GifImageView imageView = helper.getView(R.id.image_item_imageView);
+            imageView.setTag(imageUrl);   // 行视图复用后，据此丢弃上一项的下载结果
             if (giftLoader.isGif(imageUrl)) {
                 final String localPath = giftLoader.filePathForUrl(imageUrl);
                 if (localPath == null) { // 不存在本地数据,则加载网络数据
                     giftLoader.load(imageUrl, new GiftLoader.LoadTaskListener() {
                         @Override
                         public void didLoaded(String url, String filePath) {
+                            if (!url.equals(imageView.getTag())) {
+                                return;
+                            }
                             GifDrawable gifDrawable = null;
                             try {
                                 gifDrawable = new GifDrawable(filePath);
@@ -61,7 +66,10 @@ public class HongbaoImageAdapter extends BaseQuickAdapter<HongbaoImageItem, Base
                     try {
                         GifDrawable gifDrawable = new GifDrawable(localPath);
                         imageView.setImageDrawable(gifDrawable);
-                    } catch (IOException e) {}
+                    } catch (IOException e) { // 本地文件已损坏：不显示上一项的图像，删除后下次重新下载
+                        imageView.setImageDrawable(null);
+                        new File(localPath).delete();
+                    }
                 }
             } else {
                 ImageLoader imageLoader = ImageLoader.getInstance();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.valleria.couplet.R;
 import cn.valleria.couplet.model.entity.Couplet;
@@ -55,14 +56,14 @@ public class IdiomHistoryCache
 		IntentFilter filter = new IntentFilter();
 		String action = context.getResources().getString(R.string.intent_action_view_idiom_detail);
 		filter.addAction(action);
-		context.registerReceiver(detailReceiver, filter);
+		LocalBroadcastManager.getInstance(context).registerReceiver(detailReceiver, filter);
 		
 		load();
 	}
 	
 	public void release()
 	{
-		context.unregisterReceiver(detailReceiver);
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(detailReceiver);
 	}
 	
 	public void setOnItemChangedListener(OnItemChangedListener listener)
@@ -83,7 +84,7 @@ public class IdiomHistoryCache
 
         String idiomKey = resources.getString(R.string.intent_extra_idiom);
         viewIntent.putExtra(idiomKey, visitedCoupletItem);
-        context.sendBroadcast(viewIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(viewIntent);
     }
 
 	private class ViewIdiomDetailReceiver extends BroadcastReceiver
@@ -129,9 +130,12 @@ public class IdiomHistoryCache
 	
 	private void load()
 	{
+		if (diskLruCache == null)
+			return;
+		DiskLruCache.Snapshot snapshot = null;
 		try
 		{
-			DiskLruCache.Snapshot snapshot = diskLruCache.get(CACHE_KEY_HISTORY_ITEMS);
+			snapshot = diskLruCache.get(CACHE_KEY_HISTORY_ITEMS);
 			
 			if (snapshot != null)
 			{
@@ -152,15 +156,23 @@ public class IdiomHistoryCache
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			if (snapshot != null)
+				snapshot.close();
+		}
 		
 	}
 	
 	private void save()
 	{
 
+		if (diskLruCache == null)
+			return;
+		DiskLruCache.Editor editor = null;
 		try
 		{
-			DiskLruCache.Editor editor = diskLruCache.edit(CACHE_KEY_HISTORY_ITEMS);
+			editor = diskLruCache.edit(CACHE_KEY_HISTORY_ITEMS);
 			ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(editor.newOutputStream(0)));
 			oos.writeObject(historyItems);
 			oos.close();
@@ -170,6 +182,11 @@ public class IdiomHistoryCache
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (editor != null)
+				editor.abortUnlessCommitted();
 		}
 	}
 	

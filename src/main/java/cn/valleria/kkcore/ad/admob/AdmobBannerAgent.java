@@ -54,4 +54,9 @@ public class AdmobBannerAgent extends BannerAgent {
             }
         });
     }
+
+    @Override
+    public void destoryAd() {
+        adView.destroy();
+    }
 }

@@ -68,4 +68,11 @@ public class BaiduBannerAgent extends BannerAgent {
             adContainerView.addView(adView);
         }
     }
+
+    @Override
+    public void destoryAd() {
+        if (adView != null) {
+            adView.destroy();
+        }
+    }
 }

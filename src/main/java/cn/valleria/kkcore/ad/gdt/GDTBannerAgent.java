@@ -34,6 +34,13 @@ public class GDTBannerAgent extends BannerAgent {
         }
     }
 
+    @Override
+    public void destoryAd() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+    }
+
     private class KKBannerAdListener extends AbstractBannerADListener {
 
         @Override
