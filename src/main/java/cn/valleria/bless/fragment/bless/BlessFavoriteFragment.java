@@ -14,6 +14,7 @@ import cn.valleria.bless.MainApplication;
 import cn.valleria.bless.R;
 import cn.valleria.bless.model.entity.Blessing;
 import cn.valleria.bless.model.entity.FavoriteRecord;
+import cn.valleria.bless.model.entity.RecordPageType;
 import cn.valleria.bless.model.handler.BlessItemAdapter;
 import cn.valleria.greendao.gen.BlessingDao;
 import cn.valleria.greendao.gen.DaoSession;
@@ -107,7 +108,7 @@ public class BlessFavoriteFragment extends KKBaseFragment {
                     blessings.remove(position);
 
                     FavoriteRecord favoriteRecord = favoriteRecordDao.queryBuilder()
-                            .where(FavoriteRecordDao.Properties.PageType.eq(1),
+                            .where(FavoriteRecordDao.Properties.PageType.eq(RecordPageType.PAGE_TYPE_BLESSING),
                                     FavoriteRecordDao.Properties.TypeKeyId.eq(blessing.getPoemId()))
                             .unique();
                     if (favoriteRecord!=null) {

@@ -52,7 +52,7 @@ public class CoupletGroupListFragment extends KKBaseFragment {
                 CoupletGroup group = groups.get(index);
 
                 Bundle args = new Bundle();
-                args.putSerializable("group", group);
+                args.putSerializable(CoupletItemListFragment.ARGUMENT_COUPLET_GROUP, group);
 
                 ((SupportFragment) getParentFragment()).start(CoupletItemListFragment.newInstance(args));
             }

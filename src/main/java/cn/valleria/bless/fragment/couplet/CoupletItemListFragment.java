@@ -72,7 +72,7 @@ public class CoupletItemListFragment extends KKBaseFragment {
                 SimpleCouplet simpleCouplet = simpleCoupletList.get(index);
 
                 Bundle args = new Bundle();
-                args.putSerializable("SimpleCouplet", simpleCouplet);
+                args.putSerializable(CoupletWebFragment.ARGUMENT_SIMPLE_COUPLET, simpleCouplet);
                 start(CoupletWebFragment.newInstance(args));
             }
         });

@@ -10,6 +10,7 @@ import cn.valleria.bless.fragment.TemplateWebFragment;
 import cn.valleria.bless.model.db.RecentResource;
 import cn.valleria.bless.model.entity.Couplet;
 import cn.valleria.bless.model.entity.RecentRecord;
+import cn.valleria.bless.model.entity.RecordPageType;
 import cn.valleria.bless.model.entity.SimpleCouplet;
 import cn.valleria.greendao.gen.CoupletDao;
 
@@ -36,12 +37,12 @@ public class CoupletWebFragment extends TemplateWebFragment {
         CoupletDao coupletDao = ((MainApplication) _mActivity.getApplicationContext()).getDaoSession().getCoupletDao();
         Couplet couplet = coupletDao.load(simpleCouplet.getItemId());
 
-        args.putString("filename", "html/couplet_detail.htm");
+        args.putString(ARGUMENT_TEMPLATE_FILENAME, "html/couplet_detail.htm");
 
         HashMap<String, String> replacements = new HashMap<>(5);
         replacements.put("CONTENT_TITLE", couplet.getItemName());
         replacements.put("CONTENT_TEXT", couplet.getContent());
-        args.putSerializable("replacements", replacements);
+        args.putSerializable(ARGUMENT_REPLACEMENT_MAP, replacements);
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -50,7 +51,7 @@ public class CoupletWebFragment extends TemplateWebFragment {
         // 记录最近浏览
         if (!args.getBoolean(ARGUMENT_DISABLE_RECENT, false)) {
             RecentRecord recentRecord = new RecentRecord(null,
-                    2L, couplet.getItemId(), null,
+                    (long)RecordPageType.PAGE_TYPE_COUPLET, couplet.getItemId(), null,
                     couplet.getItemName(), "精选对联", new Date());
             RecentResource.addRecentRecord(_mActivity, recentRecord);
         }

@@ -51,7 +51,7 @@ public class AboutFragment extends KKBaseFragment {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .displayer(new RoundedBitmapDisplayer(24))
                 .build();
-        ImageLoader.getInstance().displayImage("drawable://2131165280", appLogoImageView, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.app_logo, appLogoImageView, options);
 
         //显示应用名称
         TextView appNameTextView = (TextView) parentView.findViewById(R.id.about_app_name_textview);
@@ -81,7 +81,7 @@ public class AboutFragment extends KKBaseFragment {
     @OnClick(R.id.about_cell_rate)
     void didRateCellClicked() {
         final String mAddress = "market://details?id=" + _mActivity.getPackageName();
-        Intent marketIntent = new Intent("android.intent.action.VIEW");
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         marketIntent.setData(Uri.parse(mAddress));
         startActivity(marketIntent);
     }

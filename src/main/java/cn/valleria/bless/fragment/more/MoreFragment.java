@@ -37,7 +37,7 @@ public class MoreFragment extends KKBaseFragment {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .displayer(new RoundedBitmapDisplayer(24))
                 .build();
-        ImageLoader.getInstance().displayImage("drawable://2131165280", appLogoImageView, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.app_logo, appLogoImageView, options);
 
         //显示应用名称
         TextView appNameTextView = (TextView) parentView.findViewById(R.id.about_app_name_textview);

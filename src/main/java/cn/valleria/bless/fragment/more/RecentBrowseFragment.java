@@ -22,6 +22,7 @@ import cn.valleria.bless.R;
 import cn.valleria.bless.fragment.couplet.CoupletWebFragment;
 import cn.valleria.bless.fragment.toast.ToastWebFragment;
 import cn.valleria.bless.model.entity.RecentRecord;
+import cn.valleria.bless.model.entity.RecordPageType;
 import cn.valleria.bless.model.entity.SimpleCouplet;
 import cn.valleria.bless.model.entity.SimpleToast;
 import cn.valleria.greendao.gen.RecentRecordDao;
@@ -201,17 +202,17 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
         long pageType = record.getPageType();
         SupportFragment fragment = null;
         Bundle args = new Bundle();
-        if (2L == pageType) {
+        if (RecordPageType.PAGE_TYPE_COUPLET == pageType) {
             SimpleCouplet couplet = new SimpleCouplet();
             couplet.setItemId(record.getTypeKeyId());
-            args.putSerializable("SimpleCouplet", couplet);
-            args.putBoolean("disableRecent", true);
+            args.putSerializable(CoupletWebFragment.ARGUMENT_SIMPLE_COUPLET, couplet);
+            args.putBoolean(CoupletWebFragment.ARGUMENT_DISABLE_RECENT, true);
             fragment = CoupletWebFragment.newInstance(args);
-        } else if (3L == pageType) {
+        } else if (RecordPageType.PAGE_TYPE_TOAST == pageType) {
             SimpleToast toast = new SimpleToast();
             toast.setPoemId(record.getTypeKeyId());
-            args.putSerializable("SimpleToast", toast);
-            args.putBoolean("disableRecent", true);
+            args.putSerializable(ToastWebFragment.ARGUMENT_SIMPLE_TOAST, toast);
+            args.putBoolean(ToastWebFragment.ARGUMENT_DISABLE_RECENT, true);
             fragment = ToastWebFragment.newInstance(args);
         }
         if (null != fragment) {
@@ -296,11 +297,11 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
             KKListViewCell cell = (KKListViewCell) convertView.findViewById(R.id.common_list_cell_content);
             cell.getTextView().setText(record.getTitle());
             String iconName = "gmd_brush";
-            if (3L == record.getPageType()) {
+            if (RecordPageType.PAGE_TYPE_TOAST == record.getPageType()) {
                 iconName = "gmd_local_bar";
             }
             int iconColor = ContextCompat.getColor(_mActivity, R.color.iconDarkYellow);
-            if (3L == record.getPageType()) {
+            if (RecordPageType.PAGE_TYPE_TOAST == record.getPageType()) {
                 iconColor = ContextCompat.getColor(_mActivity, R.color.iconBlue);
             }
             cell.setImageViewByFontAwesomeIconName(iconName, iconColor);

@@ -39,11 +39,11 @@ public class ToastWebFragment extends TemplateWebFragment {
                 .getDaoSession().getToastDao();
         Toast toast = toastDao.load(simpleToast.getPoemId());
 
-        args.putString("filename", "html/toast_template.html");
+        args.putString(ARGUMENT_TEMPLATE_FILENAME, "html/toast_template.html");
         HashMap<String, String> replacements = new HashMap<>(5);
         replacements.put("__TITLE__", toast.getTitle());
         replacements.put("__POEM__", toast.getContent());
-        args.putSerializable("replacements", replacements);
+        args.putSerializable(ARGUMENT_REPLACEMENT_MAP, replacements);
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mToolbar.setTitle("祝酒词");

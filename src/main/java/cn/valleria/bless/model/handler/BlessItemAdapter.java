@@ -18,6 +18,7 @@ import cn.valleria.bless.R;
 import cn.valleria.bless.fragment.bless.BlessContentFragment;
 import cn.valleria.bless.model.entity.Blessing;
 import cn.valleria.bless.model.entity.FavoriteRecord;
+import cn.valleria.bless.model.entity.RecordPageType;
 import cn.valleria.greendao.gen.FavoriteRecordDao;
 
 import java.util.Date;
@@ -117,7 +118,7 @@ public class BlessItemAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (! blessing.isFavorite()) {
                     FavoriteRecord favoriteRecord = new FavoriteRecord();
-                    favoriteRecord.setPageType(1L);
+                    favoriteRecord.setPageType((long)RecordPageType.PAGE_TYPE_BLESSING);
                     favoriteRecord.setTypeKeyId(blessing.getPoemId());
                     favoriteRecord.setTitle("祝福语");
                     favoriteRecord.setCreateTime(new Date());
