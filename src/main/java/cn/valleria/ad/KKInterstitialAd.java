@@ -35,7 +35,7 @@ public class KKInterstitialAd {
 				String[] rateItems = rate.split("=");
 				if (rateItems.length == 2) {
 					String key = rateItems[0].trim();
-					Integer value;
+					int value;
 					try {
 						value = Integer.parseInt(rateItems[1].trim());
 					} catch (NumberFormatException e) {

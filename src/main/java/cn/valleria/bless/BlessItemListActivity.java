@@ -106,8 +106,7 @@ public class BlessItemListActivity extends Activity {
 	
 	private List<Poem> loadPoemsWithLimit(int limit) {
 		String querySql = "select poemId, content, isFavorite from Poem where groupId=? limit ?";
-		List<Poem> foundPoems = Poem.findWithQuery(Poem.class, querySql, blessGroup.getGroupId() + "", limit + "");
-		return foundPoems;
+		return Poem.findWithQuery(Poem.class, querySql, blessGroup.getGroupId() + "", limit + "");
 	}
 	
 	private class PoemLoadTask extends AsyncTask<Integer, Integer, String> {

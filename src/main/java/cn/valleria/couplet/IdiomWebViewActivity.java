@@ -74,10 +74,9 @@ public class IdiomWebViewActivity extends Activity implements KKBannerAd.KKBanne
     private String buildHTMLData() {
         MainApplication application = (MainApplication) getApplicationContext();
         String templateHTML = application.getTemplateHTML();
-        String html = templateHTML
+        return templateHTML
                 .replace("CONTENT_TITLE", detailCoupletItem.getItemName())
                 .replace("CONTENT_TEXT", detailCoupletItem.getContent());
-        return html;
     }
 
     private void loadWebData(String html) {

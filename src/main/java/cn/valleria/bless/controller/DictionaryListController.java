@@ -28,7 +28,7 @@ public class DictionaryListController extends IdiomListController {
 
         // load data from asset folder
         try {
-            groups = (BlessGroup[]) FileUtil.loadAssetJsonFileAsObject(getActivity().getAssets(), "data/groups.json", BlessGroup[].class);
+            groups = FileUtil.loadAssetJsonFileAsObject(getActivity().getAssets(), "data/groups.json", BlessGroup[].class);
             List<String> groupNames = new ArrayList<String>(groups.length);
             for (int i = 0; i < groups.length; ++i) {
                 BlessGroup group = groups[i];

@@ -122,7 +122,7 @@ public class KKBannerAd implements BannerAgent.BannerAgentClient {
                 String[] kv = keyValuePair.split("=");
                 if (kv.length == 2) {
                     String key = kv[0].trim();
-                    Integer rate;
+                    int rate;
                     try {
                         rate = Integer.parseInt(kv[1].trim());
                     } catch (NumberFormatException e) {

@@ -87,7 +87,7 @@ public class KKSplashActivity extends Activity {
                 String[] kv = keyValuePair.split("=");
                 if (kv.length == 2) {
                     String key = kv[0].trim();
-                    Integer rate;
+                    int rate;
                     try {
                         rate = Integer.parseInt(kv[1].trim());
                     } catch (NumberFormatException e) {
@@ -139,8 +139,7 @@ public class KKSplashActivity extends Activity {
                 int adsContainerViewId = getResources().getIdentifier("adsRl", "id", appPackageName);
                 RelativeLayout adsParent = (RelativeLayout) this.findViewById(adsContainerViewId);
 
-                KKBaseApplication app2 = (KKBaseApplication)this.getApplication();
-                splashAgent.loadAd(this, adsParent, app2.getAdAgentFactory().getAdSettings());
+                splashAgent.loadAd(this, adsParent, factory.getAdSettings());
             }
         }
 

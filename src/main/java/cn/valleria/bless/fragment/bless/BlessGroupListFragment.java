@@ -33,7 +33,7 @@ public class BlessGroupListFragment extends KKBaseFragment {
         listView = view.findViewById(R.id.bless_group_list);
 
         try {
-            BlessGroup[] blessGroups = (BlessGroup[]) FileUtil.loadAssetJsonFileAsObject(getActivity().getAssets(), "data/groups.json", BlessGroup[].class);
+            BlessGroup[] blessGroups = FileUtil.loadAssetJsonFileAsObject(getActivity().getAssets(), "data/groups.json", BlessGroup[].class);
             groups = Arrays.asList(blessGroups);
 
             CommonGroupAdapter adapter = new CommonGroupAdapter(_mActivity, groups);

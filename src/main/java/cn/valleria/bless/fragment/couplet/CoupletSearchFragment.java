@@ -48,10 +48,10 @@ public class CoupletSearchFragment extends TemplateSearchFragment {
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-                SimpleCouplet simpleCouplet = (SimpleCouplet) simpleCouplets.get(index);
+                SimpleCouplet simpleCouplet = simpleCouplets.get(index);
 
                 Bundle args = new Bundle();
-                args.putSerializable("SimpleCouplet", simpleCouplet);
+                args.putSerializable(CoupletWebFragment.ARGUMENT_SIMPLE_COUPLET, simpleCouplet);
                 start(CoupletWebFragment.newInstance(args));
             }
         });

@@ -38,7 +38,7 @@ public class RecentResource {
         DaoSession daoSession = ((MainApplication)context.getApplicationContext()).getDaoSession();
 
         long count = daoSession.getRecentRecordDao().count();
-        if ((int)count <= MAX_COUNT)
+        if (count <= MAX_COUNT)
             return;
         final String TableRecentRecord = "RecentRecord";
         final String sql = "DELETE FROM %s WHERE recordId NOT IN (SELECT recordId FROM %s ORDER BY createTime DESC LIMIT ?)";
