@@ -70,7 +70,7 @@ public class HongbaoImagesFragment extends KKBaseFragment {
 
         imageAdapter = new HongbaoImageAdapter(_mActivity, R.layout.image_list_item, (List) imageItems);
         recyclerView.setAdapter(imageAdapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, HongbaoGroupFragment.SPACE_COUNT);
+        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, HongbaoGroupFragment.SPAN_COUNT);
         recyclerView.setLayoutManager(layoutManager);
         final int pxSpace = ConvertUtils.dp2px(6);
         recyclerView.addItemDecoration(new SpacesItemDecoration(pxSpace, layoutManager.getSpanCount()));
@@ -93,8 +93,8 @@ public class HongbaoImagesFragment extends KKBaseFragment {
         String des = path + "/hb_sharing" ;
         String src = null;
 
-        if (imageAdapter.getGiftLoader().isGif(item.getImageUrl())) {
-            src = imageAdapter.getGiftLoader().filePathForUrl(item.getImageUrl());
+        if (imageAdapter.getGifLoader().isGif(item.getImageUrl())) {
+            src = imageAdapter.getGifLoader().filePathForUrl(item.getImageUrl());
             des += ".gif";
 
         } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.valleria.bless.R;
-import cn.valleria.bless.model.handler.GiftLoader;
+import cn.valleria.bless.model.handler.GifLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,18 +26,18 @@ import pl.droidsonroids.gif.GifImageView;
  * 红包图像列表适配器
  */
 public class HongbaoImageAdapter extends BaseQuickAdapter<HongbaoImageItem, BaseViewHolder> {
-    private GiftLoader giftLoader;
+    private GifLoader gifLoader;
     private DisplayImageOptions defaultOptions;
 
     public HongbaoImageAdapter(Context context, int layoutResId, @Nullable List<HongbaoImageItem> data) {
         super(layoutResId, data);
-        this.giftLoader = new GiftLoader(context);
+        this.gifLoader = new GifLoader(context);
         this.defaultOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true)
                 .displayer(new FadeInBitmapDisplayer(250)).build();
     }
 
-    public GiftLoader getGiftLoader() {
-        return this.giftLoader;
+    public GifLoader getGifLoader() {
+        return this.gifLoader;
     }
 
     @Override
@@ -46,10 +46,10 @@ public class HongbaoImageAdapter extends BaseQuickAdapter<HongbaoImageItem, Base
         if (imageUrl != null) {
             final GifImageView imageView = helper.getView(R.id.image_item_imageView);
             imageView.setTag(imageUrl);   // 行视图复用后，据此丢弃上一项的下载结果
-            if (giftLoader.isGif(imageUrl)) {
-                final String localPath = giftLoader.filePathForUrl(imageUrl);
+            if (gifLoader.isGif(imageUrl)) {
+                final String localPath = gifLoader.filePathForUrl(imageUrl);
                 if (localPath == null) { // 不存在本地数据,则加载网络数据
-                    giftLoader.load(imageUrl, new GiftLoader.LoadTaskListener() {
+                    gifLoader.load(imageUrl, new GifLoader.LoadTaskListener() {
                         @Override
                         public void didLoaded(String url, String filePath) {
                             if (!url.equals(imageView.getTag())) {

@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * GIF 图像加载：下载到应用缓存目录，已下载的直接使用本地文件
  */
-public class GiftLoader {
+public class GifLoader {
     private String cacheDir;
 
-    public GiftLoader(Context context) {
+    public GifLoader(Context context) {
         cacheDir = context.getCacheDir().getAbsolutePath() + "/gif/";
     }
 
