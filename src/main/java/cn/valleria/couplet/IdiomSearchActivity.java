@@ -108,23 +108,23 @@ public class IdiomSearchActivity extends Activity {
             int position = segmentedGroup.indexOfChild(findViewById(checkId));
 
             if (position == 0) {
-                String queryString2 = String.format("%%%s%%", queryString);
+                String likeText = String.format("%%%s%%", queryString);
                 coupletItems = Couplet.findWithQuery(Couplet.class,
                         "select itemId, itemName from Couplet where itemName like ? or itemPinyin like ? limit 50",
-                        queryString2, queryString2
+                        likeText, likeText
                 );
             } else {
-                String queryString2 = "";
+                String likeText = "";
 
                 for (int i = 1; i < position; ++i) {
-                    queryString2 += "_";
+                    likeText += "_";
                 }
 
-                queryString2 = String.format("%s%s%%", queryString2, queryString);
+                likeText = String.format("%s%s%%", likeText, queryString);
 
                 coupletItems = Couplet.findWithQuery(Couplet.class,
                         "select poemId, title, abstract from Couplet where title like ? limit 50",
-                        queryString2
+                        likeText
                 );
             }
 

@@ -45,8 +45,8 @@ public class DictionaryListController extends IdiomListController {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BlessGroup group = groups[position];
                 Intent intent = new Intent(getActivity(), BlessItemListActivity.class);
-                String groupIntent = getResources().getString(R.string.intent_extra_group);
-                intent.putExtra(groupIntent, group);
+                String groupKey = getResources().getString(R.string.intent_extra_group);
+                intent.putExtra(groupKey, group);
                 startActivity(intent);
             }
         });

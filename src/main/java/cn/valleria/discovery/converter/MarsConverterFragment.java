@@ -93,7 +93,7 @@ public class MarsConverterFragment extends KKBaseFragment implements Toolbar.OnM
 
             @Override
             public void afterTextChanged(Editable s) {
-                handleTraditionalText();
+                handleMarsText();
             }
         };
         marsEditText.addTextChangedListener(marsTextWatcher);
@@ -129,8 +129,8 @@ public class MarsConverterFragment extends KKBaseFragment implements Toolbar.OnM
                 doCopy(simplifiedEditText.getText().toString());
             }
         });
-        Button traditionalCopyButton = (Button) view.findViewById(R.id.mars_converter_mars_copy_button);
-        traditionalCopyButton.setOnClickListener(new View.OnClickListener() {
+        Button marsCopyButton = (Button) view.findViewById(R.id.mars_converter_mars_copy_button);
+        marsCopyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 doCopy(marsEditText.getText().toString());
@@ -143,8 +143,8 @@ public class MarsConverterFragment extends KKBaseFragment implements Toolbar.OnM
                 simplifiedEditText.setText(null);
             }
         });
-        Button traditionalClearButton = (Button) view.findViewById(R.id.mars_converter_mars_clear_button);
-        traditionalClearButton.setOnClickListener(new View.OnClickListener() {
+        Button marsClearButton = (Button) view.findViewById(R.id.mars_converter_mars_clear_button);
+        marsClearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 marsEditText.setText(null);
@@ -172,7 +172,7 @@ public class MarsConverterFragment extends KKBaseFragment implements Toolbar.OnM
         marsEditText.addTextChangedListener(marsTextWatcher);
     }
 
-    private void handleTraditionalText() {
+    private void handleMarsText() {
         String marsText = marsEditText.getText().toString();
         String simplifiedText = MarsConverter.marsToGb(marsText);
         simplifiedEditText.removeTextChangedListener(simplifiedTextWatcher);

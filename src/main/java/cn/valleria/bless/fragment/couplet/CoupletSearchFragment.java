@@ -68,7 +68,7 @@ public class CoupletSearchFragment extends TemplateSearchFragment {
         titles.clear();
     }
 
-    private void addSimpleToasts(List<SimpleCouplet> items) {
+    private void addSimpleCouplets(List<SimpleCouplet> items) {
         simpleCouplets.addAll(items);
         for (SimpleCouplet item :
                 items) {
@@ -92,7 +92,7 @@ public class CoupletSearchFragment extends TemplateSearchFragment {
                 List<SimpleCouplet> items = simpleCoupletDao.queryBuilder()
                         .whereOr(SimpleCoupletDao.Properties.ItemName.like(like), SimpleCoupletDao.Properties.ItemPinyin.like(like))
                         .limit(limit).list();
-                addSimpleToasts(items);
+                addSimpleCouplets(items);
             }
         }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class HongbaoGroupFragment extends KKBaseFragment {
 
-    static final int SPACE_COUNT = 3;
+    static final int SPAN_COUNT = 3;
 
     @BindView(R.id.fragment_default_recyclerView)
     RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class HongbaoGroupFragment extends KKBaseFragment {
 
         HongbaoImageAdapter imageAdapter = new HongbaoImageAdapter(_mActivity, R.layout.image_list_item, (List) groups);
         recyclerView.setAdapter(imageAdapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, SPACE_COUNT);
+        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, SPAN_COUNT);
         recyclerView.setLayoutManager(layoutManager);
         final int pxSpace = ConvertUtils.dp2px(6);
         recyclerView.addItemDecoration(new SpacesItemDecoration(pxSpace, layoutManager.getSpanCount()));

@@ -43,8 +43,8 @@ public class ToastListFragment extends KKBaseFragment {
             SimpleToast st = simpleToastList.get(i);
             titles.add(String.format("%d. %s", i + 1, st.getTitle()));
         }
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(_mActivity, android.R.layout.simple_list_item_1, titles);
-        listView.setAdapter(aa);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(_mActivity, android.R.layout.simple_list_item_1, titles);
+        listView.setAdapter(adapter);
         listView.setDividerHeight(2);
         return view;
     }

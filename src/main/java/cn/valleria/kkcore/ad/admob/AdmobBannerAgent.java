@@ -38,11 +38,11 @@ public class AdmobBannerAgent extends BannerAgent {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (client != null) {
                     client.didBannerLoadFailed();
                 }
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override

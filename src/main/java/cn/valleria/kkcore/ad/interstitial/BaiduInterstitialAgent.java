@@ -42,13 +42,13 @@ public class BaiduInterstitialAgent extends InterstitialAgent {
             public void onAdDismissed() {
             }
 
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 if (listener != null) {
                     listener.onAdFailedToLoad(-1);
                 }
             }
 
-            public void onAdClick(InterstitialAd arg0) {
+            public void onAdClick(InterstitialAd ad) {
             }
         });
         /**
